@@ -1,0 +1,12 @@
+package golden.tech.space.theme;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class ThemeMainActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.theme_main_activity);
+    }
+}
